@@ -1,13 +1,13 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-
-import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -31,12 +31,7 @@ public class GameTest {
 		loop = new Thread(() -> Game.main(new String[0]));
 		loop.setDaemon(true);
 		loop.start();
-		waitFor(() -> Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isVisible() && canvas(f) != null));
-		for (Frame f : Frame.getFrames()) {
-			if (f.isVisible()) {
-				game = canvas(f);
-			}
-		}
+		waitFor(() -> (game = find(Frame.getFrames())) != null);
 		waitFor(() -> get("ship") != null);
 	}
 
@@ -50,6 +45,9 @@ public class GameTest {
 		javax.swing.SwingUtilities.getWindowAncestor(game).dispose();
 	}
 
+	/**
+	 * The window opens at 800x600 with the ship and the first wave, waiting for a key.
+	 */
 	@Test
 	public void startsAndWaitsForAKey() {
 		assertEquals(800,game.getWidth());
@@ -60,6 +58,9 @@ public class GameTest {
 		assertEquals(380,ship().getX());
 	}
 
+	/**
+	 * A typed key begins play; the background scrolls down and stops with its top at y 0.
+	 */
 	@Test
 	public void typedKeyBeginsPlayWithScrollingBackground() {
 		begin(true);
@@ -74,6 +75,9 @@ public class GameTest {
 		assertEquals(0,background.getY());
 	}
 
+	/**
+	 * Two held arrow keys fly the ship diagonally, and it stops at the playfield's edges.
+	 */
 	@Test
 	public void arrowKeysFlyTheShipInsideThePlayfield() {
 		begin(false);
@@ -93,6 +97,9 @@ public class GameTest {
 		assertEquals(568,ship().getY());
 	}
 
+	/**
+	 * Held Space fires two straight shots, then two more 375 ms later.
+	 */
 	@Test
 	public void spaceFiresTwoStraightShotsEvery375ms() {
 		begin(false);
@@ -106,6 +113,9 @@ public class GameTest {
 		assertTrue(shot.dy < 0);
 	}
 
+	/**
+	 * A second wave comes in, and items leave below the screen.
+	 */
 	@Test
 	public void wavesOfThreeComeInAndLeaveBelow() {
 		begin(true);
@@ -120,6 +130,9 @@ public class GameTest {
 		waitFor(() -> !entities().contains(power) && !entities().contains(triple));
 	}
 
+	/**
+	 * Shots kill a fighter, take a power item and a triple-fire item, then fire three.
+	 */
 	@Test
 	public void shotsKillFightersAndTakeItems() {
 		begin(false);
@@ -140,6 +153,9 @@ public class GameTest {
 		assertEquals("[-50.0, 50.0]",Arrays.toString(drifts));
 	}
 
+	/**
+	 * Enemy shots cost lives, respawn the ship invincible without power-ups, and end the game.
+	 */
 	@Test
 	public void enemyShotsCostLivesUntilGameOver() {
 		begin(false);
@@ -173,6 +189,9 @@ public class GameTest {
 		waitFor(() -> get("waitingForKeyPress").equals(false));
 	}
 
+	/**
+	 * The boss comes after 45 s, sways down, fires four shots after 80 hits and falls at 100.
+	 */
 	@Test
 	public void bossComesAfter45sAndIsBeatenByHundredHits() {
 		begin(false);
@@ -193,6 +212,9 @@ public class GameTest {
 		assertEquals("Points: 1000",get("message2"));
 	}
 
+	/**
+	 * R restarts the game with 0 points.
+	 */
 	@Test
 	public void rRestartsWithZeroPoints() {
 		begin(false);
@@ -309,12 +331,17 @@ public class GameTest {
 	}
 
 	/**
-	 * The Game canvas in a frame, if any.
+	 * The Game canvas among these components and inside the visible ones.
 	 */
-	private static Game canvas(Frame frame) {
-		return frame instanceof JFrame && ((JFrame) frame).getContentPane().getComponentCount() > 0
-				&& ((JFrame) frame).getContentPane().getComponent(0) instanceof Game
-				? (Game) ((JFrame) frame).getContentPane().getComponent(0) : null;
+	private static Game find(Component[] components) {
+		for (Component c : components) {
+			Game found = c instanceof Game ? (Game) c
+					: c instanceof Container && c.isVisible() ? find(((Container) c).getComponents()) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/**
