@@ -57,7 +57,8 @@ public class Game extends Canvas {
 	private boolean dodgePressed = false;
 	
 	/**
-	 * Set while R is held. The loop then calls startGame, which clears it.
+	 * Set while R is held, or by the typed key that starts a game. The loop then calls startGame,
+	 * which clears it.
 	 */
 	private boolean restartGame = false;
 	/** True if we are triple fire*/
@@ -649,8 +650,8 @@ public class Game extends Canvas {
 			// update the movement appropraitely
 			ship.setHorizontalMovement(0);
 			ship.setVerticalMovement(0);
-			// startGame clears the flag, so one press restarts once. Lives, fire interval, triple
-			// fire and boss state are kept.
+			// startGame clears the flag, so one press restarts once. Lives, fire interval and triple
+			// fire are kept.
 			if (restartGame) {
 				point = 0;
 				startGame();
@@ -730,6 +731,8 @@ public class Game extends Canvas {
 	private void startGame() {
 		// clear out any existing entities and intialise a new set
 		bossTime = System.currentTimeMillis();
+		bossTrue = true;
+		madBoss = false;
 		// Cleared before addScroll so the background is first in draw order.
 		entities.clear();
 		addScroll();
@@ -744,6 +747,7 @@ public class Game extends Canvas {
 		firePressed = false;
 		dodgePressed = false;
 		restartGame = false;
+		waitingForKeyPress = false;
 	}
 	
 	/**
@@ -838,10 +842,9 @@ public class Game extends Canvas {
 				// it is 0, so later waits need two typed keys.
 				if (pressCount == 1) {
 					// since we're waiting and the key has been pressed
-					// once then we're going to stop waiting, clear out
-					// the messages and start the game
-					waitingForKeyPress = false;
-					startGame();
+					// once then the loop stops waiting and starts the
+					// game on its own thread, which walks the entities
+					restartGame = true;
 					pressCount = 0;
 				} else {
 					pressCount++;

@@ -60,9 +60,14 @@ public class GameTest {
 
 	/**
 	 * A typed key begins play; the background scrolls down and stops with its top at y 0.
+	 * The key leaves the entity list to the loop thread, which walks it.
 	 */
 	@Test
 	public void typedKeyBeginsPlayWithScrollingBackground() {
+		paused(() -> {
+			type();
+			assertEquals(0,count(GraphicEntity.class));
+		});
 		begin(true);
 		assertEquals(1,count(ShipEntity.class));
 		assertEquals(3,count(FighterEntity.class));
@@ -213,25 +218,37 @@ public class GameTest {
 	}
 
 	/**
-	 * R restarts the game with 0 points.
+	 * R restarts the game with 0 points; after the boss, waves and a calm boss come again.
 	 */
 	@Test
 	public void rRestartsWithZeroPoints() {
 		begin(false);
 		set("point",70);
+		set("bossTime",System.currentTimeMillis() - 45000);
+		set("bossTrue",true);
+		waitFor(() -> count(BossEntity.class) == 1);
+		set("madBoss",true);
 		key(KeyEvent.KEY_PRESSED,KeyEvent.VK_R);
 		waitFor(() -> (int) get("point") == 0 && get("restartGame").equals(false));
 		assertEquals(1,count(ShipEntity.class));
 		assertEquals(1,count(GraphicEntity.class));
+		assertEquals(0,count(BossEntity.class));
+		assertTrue(count(FighterEntity.class) >= 3);
+		assertEquals(false,get("madBoss"));
 	}
 
 	/**
-	 * Type a key to begin play, with or without fighter waves.
+	 * Type a key to begin play, then keep or clear the fighter waves.
 	 */
 	private void begin(boolean waves) {
-		set("bossTrue",waves);
 		type();
 		waitFor(() -> get("waitingForKeyPress").equals(false) && count(GraphicEntity.class) == 1);
+		if (!waves) {
+			paused(() -> {
+				set("bossTrue",false);
+				entities().retainAll(Arrays.asList(ship(),first(GraphicEntity.class)));
+			});
+		}
 	}
 
 	/**
