@@ -68,7 +68,7 @@ public class GameTest {
 			type();
 			assertEquals(0,count(GraphicEntity.class));
 		});
-		begin(true);
+		waitFor(() -> get("waitingForKeyPress").equals(false) && count(GraphicEntity.class) == 1);
 		assertEquals(1,count(ShipEntity.class));
 		assertEquals(3,count(FighterEntity.class));
 		Entity background = first(GraphicEntity.class);
