@@ -495,7 +495,7 @@ public class Game extends Canvas {
 			// Get hold of a graphics context for the accelerated 
 			// surface and blank it out
 			Graphics2D g = (Graphics2D) strategy.getDrawGraphics();
-			g.setColor(java.awt.Color.black);
+			g.setColor(Color.black);
 			g.fillRect(0,0,800,600);
 			
 			// cycle round asking each entity to move itself
@@ -555,9 +555,9 @@ public class Game extends Canvas {
 			}
 			
 			lastFighterSpawn = lastFighterSpawn+1;
-			g.setColor(java.awt.Color.blue);
+			g.setColor(Color.blue);
 			g.drawLine(240,0,240,600);
-			g.setColor(java.awt.Color.blue);
+			g.setColor(Color.blue);
 			g.drawLine(560,0,560,600);
 			g.setColor(Color.white);
 			// Right-aligned so the text ends at x 700.
@@ -852,8 +852,7 @@ public class Game extends Canvas {
 			}
 			
 			// if we hit escape, then quit the game
-			if (e.getKeyChar() == 27) {
-				// Character 27 is Escape.
+			if (e.getKeyChar() == KeyEvent.VK_ESCAPE) {
 				System.exit(0);
 			}
 		}
