@@ -73,7 +73,7 @@ public class Game extends Canvas {
 	 * True until the boss spawns. While false, initFighter adds no waves. Game over and win set it
 	 * back.
 	 */
-	private boolean bossTrue = true;
+	private boolean bossPending = true;
 	
 	/**
 	 * Set once the boss has taken 80 hits, and switches bossFire from two to four shots.
@@ -192,7 +192,7 @@ public class Game extends Canvas {
 	}
 
 	private void initFighter() {
-		if (bossTrue==false) {
+		if (bossPending==false) {
 			return;
 		}
 		fighterCount = 0; 
@@ -299,7 +299,7 @@ public class Game extends Canvas {
 			point = 0;
 			firingInterval = 375;
 			tripleFire = false;
-			bossTrue = true;
+			bossPending = true;
 			madBoss = false;
 			god=false;
 		}
@@ -318,7 +318,7 @@ public class Game extends Canvas {
 		entities.clear();
 		message = "Wow, you actually won. Good job."; 
 		message2 = "Points: "+point;
-		bossTrue = true;
+		bossPending = true;
 		waitingForKeyPress = true;
 		playerLife=3;
 		point = 0;
@@ -528,11 +528,11 @@ public class Game extends Canvas {
 				fighterCount--;
 			}
 			// spawn the boss once 45 seconds of play have passed
-			if (!waitingForKeyPress&&System.currentTimeMillis()-bossTime>=45000&&bossTrue) {
+			if (!waitingForKeyPress&&System.currentTimeMillis()-bossTime>=45000&&bossPending) {
 				bossSpawn();
-				bossTrue = false;
+				bossPending = false;
 			}	
-			if (!bossTrue) {
+			if (!bossPending) {
 				for (int i=0;i<entities.size();i++) {
 					Entity entity = (Entity) entities.get(i);
 					if (entity instanceof BossEntity) {
@@ -731,7 +731,7 @@ public class Game extends Canvas {
 	private void startGame() {
 		// clear out any existing entities and intialise a new set
 		bossTime = System.currentTimeMillis();
-		bossTrue = true;
+		bossPending = true;
 		madBoss = false;
 		// Cleared before addScroll so the background is first in draw order.
 		entities.clear();

@@ -203,7 +203,7 @@ public class GameTest {
 		invincible();
 		paused(() -> set("lastFighterSpawn",0L));
 		set("bossTime",System.currentTimeMillis() - 45000);
-		set("bossTrue",true);
+		set("bossPending",true);
 		waitFor(() -> count(BossEntity.class) == 1);
 		BossEntity boss = (BossEntity) first(BossEntity.class);
 		waitFor(() -> boss.getY() > -40 && boss.getX() < 380);
@@ -225,7 +225,7 @@ public class GameTest {
 		begin(false);
 		set("point",70);
 		set("bossTime",System.currentTimeMillis() - 45000);
-		set("bossTrue",true);
+		set("bossPending",true);
 		waitFor(() -> count(BossEntity.class) == 1);
 		set("madBoss",true);
 		key(KeyEvent.KEY_PRESSED,KeyEvent.VK_R);
@@ -245,7 +245,7 @@ public class GameTest {
 		waitFor(() -> get("waitingForKeyPress").equals(false) && count(GraphicEntity.class) == 1);
 		if (!waves) {
 			paused(() -> {
-				set("bossTrue",false);
+				set("bossPending",false);
 				entities().retainAll(Arrays.asList(ship(),first(GraphicEntity.class)));
 			});
 		}
